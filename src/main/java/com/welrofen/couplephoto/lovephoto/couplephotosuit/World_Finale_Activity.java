@@ -237,8 +237,8 @@ public class World_Finale_Activity extends Activity {
 
 		Intent shareIntent = new Intent();
 		shareIntent.setAction(Intent.ACTION_SEND);
-		// Parsed from a plain path, so the Uri has no scheme.
-		Uri imageUri = Uri.parse(imgpath);
+		// A file: Uri, so the receiving app can open the written file.
+		Uri imageUri = Uri.fromFile(new File(imgpath));
 
 		shareIntent.setType("image/*");
 		shareIntent.putExtra(Intent.EXTRA_TEXT,World_CommonUtilities.SharingText+" Create By : https://play.google.com/store/apps/details?id=" + getApplication().getPackageName());

@@ -1,0 +1,8 @@
+/*
+ * Host fix, tests only: Robolectric 4.18.1's wallpaper shadow names this Android 16 class, which
+ * the SDK 35 runtime lacks, so WallpaperManager could not load. Nothing creates it.
+ */
+package android.app.wallpaper;
+
+public final class WallpaperDescription {
+}
