@@ -112,6 +112,7 @@ public class StartActivityTest {
 		GridView frames = grid.findViewById(R.id.mainlistgridview);
 		assertEquals(20, frames.getCount());
 		assertTrue(grid.getActionBar().getCustomView().findViewById(R.id.iv_back) != null);
+		assertEquals(grid.findViewById(R.id.banner), World_Glob.adView.getParent());
 		frames.performItemClick(frames.getChildAt(5), 5, 0);
 		Intent edit = shadowOf(grid).getNextStartedActivity();
 		assertEquals(World_EditActivity.class.getName(), edit.getComponent().getClassName());
