@@ -371,7 +371,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent imageRet
 			 }
 			 catch (Exception e) 
 			 {
-				
+				Toast.makeText(getApplicationContext(), "plz choose again", Toast.LENGTH_LONG).show();
 			}
 		}
 		else if(requestCode == REQUEST_CODE_CROP_IMAGE)

@@ -105,8 +105,8 @@ public class World_Finale_Activity extends Activity {
 			break;
 		case R.id.bsave:
 			try {
-				// Saving runs off the UI thread; SaveImgBackground opens the share screen when it
-				// finishes.
+				// Saving runs off the UI thread; SaveImgBackground opens the share screen when the
+				// file is written.
 				new SaveImgBackground().execute();
 				break;
 			} catch (NoSuchMethodError e) {
@@ -213,11 +213,9 @@ public class World_Finale_Activity extends Activity {
 		Bitmap bitmap1 = image.getDrawingCache();
 		String root = Environment.getExternalStorageDirectory().toString();
 
-		// R.string.app_name is an int resource id, so the folder and file names are that number as
-		// text, not the app's name.
-		File myDir = new File(root + "/" +""+ R.string.app_name);
+		File myDir = new File(root + "/" +""+ getString(R.string.app_name));
 		myDir.mkdirs();
-		String fname =""+ R.string.app_name+".jpg";
+		String fname =""+ getString(R.string.app_name)+".jpg";
 		File file = new File(myDir, fname);
 		String imgpath=file.getPath();
 		if (file.exists())
@@ -233,6 +231,8 @@ public class World_Finale_Activity extends Activity {
 			image.setDrawingCacheEnabled(false);
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
+			return;
 		}
 
 		Intent shareIntent = new Intent();
@@ -243,16 +243,25 @@ public class World_Finale_Activity extends Activity {
 		shareIntent.setType("image/*");
 		shareIntent.putExtra(Intent.EXTRA_TEXT,World_CommonUtilities.SharingText+" Create By : https://play.google.com/store/apps/details?id=" + getApplication().getPackageName());
 		shareIntent.putExtra(Intent.EXTRA_STREAM,imageUri);
-		Intent chooseIntent = new Intent(shareIntent);
-		chooseIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, "Share image using");
+		Intent chooseIntent = Intent.createChooser(shareIntent, "Share image using");
 		startActivity(chooseIntent);
 
 	}
 
 	/**
-	 * Saves the image on a worker thread, then opens World_ShareActivity with the saved path.
+	 * Saves the image on a worker thread, then opens World_ShareActivity with the saved path, or
+	 * says that it was not saved.
 	 */
 	private class SaveImgBackground extends AsyncTask<Void, Void, String> {
+		Bitmap bitmap1;
+
+		@Override
+		protected void onPreExecute() {
+			// The drawing cache is a view's: it is built here, on the UI thread.
+			image.setDrawingCacheEnabled(true);
+			bitmap1 = image.getDrawingCache();
+		}
+
 		@Override
 		protected String doInBackground(Void... params) {
 
@@ -260,10 +269,8 @@ public class World_Finale_Activity extends Activity {
 				 	 saveState = 0;
 				}
 
-			image.setDrawingCacheEnabled(true);
 			String imgpath="";
 			try {
-				Bitmap bitmap1 = image.getDrawingCache();
 				String root = Environment.getExternalStorageDirectory().toString();
 				File myDir = new File(root + "/"+ World_Glob.app_name);
 				myDir.mkdirs();
@@ -282,10 +289,10 @@ public class World_Finale_Activity extends Activity {
 					FileOutputStream out = new FileOutputStream(file);
 					bitmap1.compress(Bitmap.CompressFormat.PNG, 10, out);
 					out.close();
-					image.setDrawingCacheEnabled(false);
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					return "";
 				}
 
 				Intent intent = new Intent(
@@ -297,7 +304,8 @@ public class World_Finale_Activity extends Activity {
 				e.printStackTrace();
 			}
 
-			// Returns an empty string if an exception is thrown before the path is set.
+			// Returns an empty string if the file is not written or an exception is thrown before the
+			// path is set.
 			return imgpath;
 
 		}
@@ -305,6 +313,11 @@ public class World_Finale_Activity extends Activity {
 		@Override
 		protected void onPostExecute(String imagePath) {
 
+			image.setDrawingCacheEnabled(false);
+			if (imagePath.length() == 0) {
+				Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			String message = "Image Saved";
 			Toast.makeText(getApplicationContext(), message,
 					Toast.LENGTH_SHORT).show();

@@ -1,6 +1,7 @@
 package com.welrofen.couplephoto.lovephoto.couplephotosuit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,9 +71,21 @@ public class FinaleActivityTest {
 	}
 
 	@Test
+	public void saveAndShareSayNotSavedWhenTheFileCannotBeWritten() throws Exception {
+		// a file stands where the app's folder goes
+		new File(Environment.getExternalStorageDirectory(), World_Glob.app_name).createNewFile();
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		finale.findViewById(R.id.bsave).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+		finale.findViewById(R.id.bshare).performClick();
+		assertNull(shadowOf(finale).getNextStartedActivity());
+	}
+
+	@Test
 	public void shareSendsTheWrittenFileAsFileUri() {
 		finale.findViewById(R.id.bshare).performClick();
-		Intent send = shadowOf(finale).getNextStartedActivity();
+		Intent send = shadowOf(finale).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
 		assertEquals("file", stream.getScheme());
