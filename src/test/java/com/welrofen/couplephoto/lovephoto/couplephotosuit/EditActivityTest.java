@@ -21,7 +21,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.SeekBar;
 
 import eu.advance.android.simplecropimage.CropImage;
 
@@ -100,9 +99,11 @@ public class EditActivityTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		((EditText) dialog.findViewById(R.id.edtText)).setText(text);
 		dialog.findViewById(R.id.bcolor).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-		ViewGroup sliders = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.custom)).getChildAt(0);
-		((SeekBar) sliders.getChildAt(1)).setProgress(255);
+		// from black, the square's top right corner is red
+		View square = picker.findViewById(yuku.ambilwarna.R.id.ambilwarna_viewSatBri);
+		square.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, square.getWidth(), 0, 0));
 		picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		((ListView) dialog.findViewById(R.id.list)).performItemClick(null, font, font);
