@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import world.viewhelper.World_ShareActivity;
 
 /**
- * Jobs 15 to 17: save, share and wallpaper from the finished screen.
+ * Save, share and wallpaper from the finished screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -24,7 +24,7 @@ import world.viewhelper.World_ExitActivity;
 import world.viewhelper.World_ShareActivity;
 
 /**
- * Jobs 1 to 7: the start screen, its buttons, the exit screen, My Work and the frame grid.
+ * The start screen, its buttons, the exit screen, My Work and the frame grid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
