@@ -274,7 +274,7 @@ try{
 			// Empty text shows a toast, yet the dialog still closes and the text layer is still
 			// shown.
 			if (editAddText.getText().toString().equals("")) {
-				Toast.makeText(World_EditActivity.this, "Add Text", 0)
+				Toast.makeText(World_EditActivity.this, "Add Text", Toast.LENGTH_SHORT)
 						.show();
 				
 			} else {
@@ -334,9 +334,7 @@ private void AddText(String textstr, int pos) {
 				.createBitmap(textWidth, height, Config.ARGB_8888);
 		Canvas canvas = new Canvas(image);
 		canvas.drawText(textstr, 0, baseline, paint);
-		BitmapDrawable dd;
-		dd = new BitmapDrawable(getResources(), image);
-		photosorter123.loadText(World_EditActivity.this,dd);
+		photosorter123.loadText(World_EditActivity.this, new BitmapDrawable(getResources(), image));
 	
 	}
 /**
@@ -381,8 +379,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent imageRet
             String path = imageReturnedIntent.getStringExtra("image-path");
             if(path != null)
             {
-            	Bitmap selectedBitmap = null;
-                selectedBitmap = BitmapFactory.decodeFile(mFileTemp.getPath());
+            	Bitmap selectedBitmap = BitmapFactory.decodeFile(mFileTemp.getPath());
                 d = new BitmapDrawable(getResources(), selectedBitmap);
                 ps.loadText(getApplicationContext(), d);
                 return;
@@ -458,7 +455,6 @@ public void LoadInterstitialAds() {
 
 	try {
 		if (adRequest != null) {
-			interstitialAd = null;
 			interstitialAd = World_Glob.interstitialAd;
 			if (null == interstitialAd) {
 

@@ -138,11 +138,9 @@ public class World_Finale_Activity extends Activity {
 			// The timestamp in milliseconds keeps each save from overwriting an earlier one.
 			String fname =World_Glob.app_name+System.currentTimeMillis()+".jpg";
 			File file = new File(myDir, fname);
-			String imgpath=file.getPath();
 			// This toast shows before the file is written, so it appears even if the write then
 			// fails.
-			String message = "Image Saved";
-			Toast.makeText(getApplicationContext(), message,
+			Toast.makeText(getApplicationContext(), "Image Saved",
 					Toast.LENGTH_SHORT).show();
 
 			if (file.exists())
@@ -165,7 +163,7 @@ public class World_Finale_Activity extends Activity {
 
 			Intent intent = new Intent(
 					Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-			intent.setData(Uri.fromFile(new File(imgpath)));
+			intent.setData(Uri.fromFile(file));
 			sendBroadcast(intent);
 
 		} catch (Exception e) {
@@ -213,11 +211,10 @@ public class World_Finale_Activity extends Activity {
 		Bitmap bitmap1 = image.getDrawingCache();
 		String root = Environment.getExternalStorageDirectory().toString();
 
-		File myDir = new File(root + "/" +""+ getString(R.string.app_name));
+		File myDir = new File(root + "/" + getString(R.string.app_name));
 		myDir.mkdirs();
-		String fname =""+ getString(R.string.app_name)+".jpg";
+		String fname = getString(R.string.app_name)+".jpg";
 		File file = new File(myDir, fname);
-		String imgpath=file.getPath();
 		if (file.exists())
 			file.delete();
 		try {
@@ -238,7 +235,7 @@ public class World_Finale_Activity extends Activity {
 		Intent shareIntent = new Intent();
 		shareIntent.setAction(Intent.ACTION_SEND);
 		// A file: Uri, so the receiving app can open the written file.
-		Uri imageUri = Uri.fromFile(new File(imgpath));
+		Uri imageUri = Uri.fromFile(file);
 
 		shareIntent.setType("image/*");
 		shareIntent.putExtra(Intent.EXTRA_TEXT,World_CommonUtilities.SharingText+" Create By : https://play.google.com/store/apps/details?id=" + getApplication().getPackageName());
@@ -297,7 +294,7 @@ public class World_Finale_Activity extends Activity {
 
 				Intent intent = new Intent(
 						Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-				intent.setData(Uri.fromFile(new File(imgpath)));
+				intent.setData(Uri.fromFile(file));
 				sendBroadcast(intent);
 
 			} catch (Exception e) {
@@ -318,8 +315,7 @@ public class World_Finale_Activity extends Activity {
 				Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
 				return;
 			}
-			String message = "Image Saved";
-			Toast.makeText(getApplicationContext(), message,
+			Toast.makeText(getApplicationContext(), "Image Saved",
 					Toast.LENGTH_SHORT).show();
 
 			try {

@@ -117,10 +117,8 @@ public class World_GridView_Activity extends Activity {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			View picture = null;
-
 			// convertView is never reused, so each call inflates a new cell.
-			picture = context.getLayoutInflater().inflate(
+			View picture = context.getLayoutInflater().inflate(
 					R.layout.world_adapter_grid_view, null, true);
 			
 			ImageView imageView = (ImageView) picture.findViewById(R.id.iv);

@@ -91,7 +91,7 @@ public class World_StartActivity extends Activity {
 				{
 					// Runtime permission checks exist only from API 23; older versions grant them
 					// at install.
-					if(Build.VERSION.SDK_INT > 22)
+					if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1)
 					{
 		        		if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
 		        				checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
@@ -123,7 +123,7 @@ public class World_StartActivity extends Activity {
 				secondActivity = new Intent(World_StartActivity.this,World_MyGallary_Activity.class);
 				try 
 				{
-					if(Build.VERSION.SDK_INT > 22)
+					if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1)
 					{
 		        		if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && 
 		        				checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
@@ -220,10 +220,8 @@ public class World_StartActivity extends Activity {
 
 			World_AppList p = World_CommonUtilities.arrSpecialAppList.get(position);
 
-			View gridView = new View(mContext);
-
 			// Each call inflates a new row and ignores convertView, so rows are never recycled.
-			gridView = li.inflate(R.layout.world_helper_adaper_gridview, null);
+			View gridView = li.inflate(R.layout.world_helper_adaper_gridview, null);
 			TextView textView = (TextView) gridView
 					.findViewById(R.id.txt_title);
 			ImageView imageView = (ImageView) gridView.findViewById(R.id.iv);
@@ -234,7 +232,7 @@ public class World_StartActivity extends Activity {
 			gridView.setOnClickListener(new OnClickListener() {
 				public void onClick(View mview) {
 					try {
-						Intent myIntent = new Intent(android.content.Intent.ACTION_VIEW)
+						Intent myIntent = new Intent(Intent.ACTION_VIEW)
 						.setData(Uri
 						.parse("market://details?id="
 								+ mview.getTag()
