@@ -11,7 +11,7 @@ import android.view.View;
  */
 public class World_BorderView1 extends View {
 	int x = 50, y = 50, w = 100, h = 100;
-	float mAngel = 50;
+	float mAngle = 50;
 	Context ctx;
 	Paint paint = new Paint();
 
@@ -27,7 +27,7 @@ public class World_BorderView1 extends View {
 		float xCenter = (w + x) / 2;
 		float yCenter = (h + y) / 2;
 		canvas.translate(xCenter, yCenter);
-		canvas.rotate(mAngel * 180 / 3.141593f);//convert radians to degrees
+		canvas.rotate(mAngle * 180 / 3.141593f);//convert radians to degrees
 		canvas.translate(-xCenter, -yCenter);//re-translate
 		canvas.drawRect(x, y, w, h, paint);
 
@@ -41,12 +41,12 @@ public class World_BorderView1 extends View {
 	/**
 	 * Angle is in radians; the view redraws at once.
 	 */
-	public void value(int sx, int sy, int ex, int ey, float Angel) {
+	public void value(int sx, int sy, int ex, int ey, float angle) {
 		x = sx;
 		y = sy;
 		w = ex;
 		h = ey;
-		mAngel = Angel;
+		mAngle = angle;
 		invalidate();
 	}
 }

@@ -269,7 +269,7 @@ try{
 	listView.setOnItemClickListener(new OnItemClickListener() {
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1,int arg2, long arg3) {
+		public void onItemClick(AdapterView<?> arg0, View arg1,int position, long arg3) {
 		
 			// Empty text shows a toast, yet the dialog still closes and the text layer is still
 			// shown.
@@ -278,7 +278,7 @@ try{
 						.show();
 				
 			} else {
-				AddText(editAddText.getText().toString(), arg2);
+				AddText(editAddText.getText().toString(), position);
 			}
 			if(photosorter123.getVisibility()==View.GONE)
 				photosorter123.setVisibility(View.VISIBLE);

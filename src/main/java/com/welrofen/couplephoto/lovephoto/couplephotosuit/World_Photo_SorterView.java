@@ -83,14 +83,14 @@ public class World_Photo_SorterView extends View {
 			World_UtillValue.y1 = top;
 			World_UtillValue.width1 = width;
 			World_UtillValue.height1 = height;
-			World_UtillValue.angel1 = item.angle;
+			World_UtillValue.angle1 = item.angle;
 			border1.value(left, top, left + width, top + height, item.angle);
 		} else if (item == items.get(1)) {
 			World_UtillValue.x2 = left;
 			World_UtillValue.y2 = top;
 			World_UtillValue.width2 = width;
 			World_UtillValue.height2 = height;
-			World_UtillValue.angel2 = item.angle;
+			World_UtillValue.angle2 = item.angle;
 			border2.value(left, top, left + width, top + height, item.angle);
 		}
 	}

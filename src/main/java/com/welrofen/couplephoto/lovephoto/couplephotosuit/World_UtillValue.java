@@ -10,12 +10,12 @@ public class World_UtillValue
 	public static int y1=50;
 	public static int width1=250;
 	public static int height1=250;
-	public static float angel1=90;
+	public static float angle1=90;
 	
 	
 	public static int x2=50;
 	public static int y2=50;
 	public static int width2=250;
 	public static int height2=250;
-	public static float angel2=90;
+	public static float angle2=90;
 }

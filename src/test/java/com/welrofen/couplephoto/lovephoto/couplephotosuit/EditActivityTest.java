@@ -144,7 +144,7 @@ public class EditActivityTest {
 		touch(MotionEvent.ACTION_DOWN, cx, cy);
 		touch(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, cx, cy, cx + 30, cy);
 		touch(MotionEvent.ACTION_MOVE, cx, cy, cx, cy + 60);
-		assertEquals(Math.PI / 2, World_UtillValue.angel1, 1e-4);
+		assertEquals(Math.PI / 2, World_UtillValue.angle1, 1e-4);
 		assertEquals(2 * width, World_UtillValue.width1, 1);
 	}
 
