@@ -18,9 +18,9 @@ public class World_Adapter extends BaseAdapter {
 	Activity activity;
 	LayoutInflater inflater;
 
-	public World_Adapter(World_EditActivity layouts, String font_arr[]) {
+	public World_Adapter(World_EditActivity activity, String font_arr[]) {
 		this.font_arr = font_arr;
-		activity = layouts;
+		this.activity = activity;
 		inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}

@@ -18,9 +18,9 @@ public class World_ListAdapter extends BaseAdapter {
 	LayoutInflater inflater;
 	Activity activity;
 
-	public World_ListAdapter(World_EditActivity activity, String[] object) {
+	public World_ListAdapter(World_EditActivity activity, String[] font_arr) {
 
-		this.font_arr = object;
+		this.font_arr = font_arr;
 		this.activity = activity;
 		inflater = (LayoutInflater) this.activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
